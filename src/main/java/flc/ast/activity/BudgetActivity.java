@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -137,7 +136,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             mDataBinding.e.setVisibility(View.VISIBLE);
             beanId = editBean.a();
             mDataBinding.i.setText(editBean.a);
-            mDataBinding.i.setTextColor(Color.parseColor(""));
+            mDataBinding.i.setTextColor(getColor(R.color.chosen_text));
             oldKindPos = editBean.b;
             selKindPos = oldKindPos;
             kindAdapter.getItem(0).a = false;
@@ -145,9 +144,9 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             kindAdapter.getItem(selKindPos).a = true;
             kindAdapter.notifyItemChanged(selKindPos);
             mDataBinding.k.setText(editBean.c);
-            mDataBinding.k.setTextColor(Color.parseColor(""));
+            mDataBinding.k.setTextColor(getColor(R.color.chosen_text));
             mDataBinding.h.setText(editBean.d);
-            mDataBinding.h.setTextColor(Color.parseColor(""));
+            mDataBinding.h.setTextColor(getColor(R.color.chosen_text));
             mDataBinding.c.setText(editBean.e);
             listGoods.add(new MyBudgetGoodsBean("", 0));
             for (MyBudgetGoodsBean bean : editBean.f) {
@@ -187,7 +186,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
                     return;
                 }
                 mDataBinding.i.setText(name);
-                mDataBinding.i.setTextColor(Color.parseColor(""));
+                mDataBinding.i.setTextColor(getColor(R.color.chosen_text));
                 myNameDialog.dismiss();
                 break;
             case R.id.tvDialogGoodsCancel:
@@ -314,8 +313,8 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         wheelView3 = viewDialog.findViewById(R.id.wheel_view3);
         right.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        wheelView1.setDividerColor(Color.parseColor(""));
-        wheelView1.setTextColorCenter(Color.parseColor(""));
+        wheelView1.setDividerColor(getColor(R.color.wheel_divider));
+        wheelView1.setTextColorCenter(getColor(R.color.wheel_text_center));
         wheelView1.setTextSize(20F);
         wheelView1.setLineSpacingMultiplier(2.5F);
         wheelView1.setDividerType(WheelView.a.WRAP);
@@ -327,8 +326,8 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         com.bigkoo.pickerview.adapter.a numericWheelAdapter1 = new com.bigkoo.pickerview.adapter.a(listYear);
         wheelView1.setAdapter(numericWheelAdapter1);
         wheelView1.setCurrentItem(73);
-        wheelView2.setDividerColor(Color.parseColor(""));
-        wheelView2.setTextColorCenter(Color.parseColor(""));
+        wheelView2.setDividerColor(getColor(R.color.wheel_divider));
+        wheelView2.setTextColorCenter(getColor(R.color.wheel_text_center));
         wheelView2.setTextSize(20F);
         wheelView2.setLineSpacingMultiplier(2.5F);
         wheelView2.setDividerType(WheelView.a.WRAP);
@@ -339,8 +338,8 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         }
         com.bigkoo.pickerview.adapter.a numericWheelAdapter2 = new com.bigkoo.pickerview.adapter.a(listMonth);
         wheelView2.setAdapter(numericWheelAdapter2);
-        wheelView3.setDividerColor(Color.parseColor(""));
-        wheelView3.setTextColorCenter(Color.parseColor(""));
+        wheelView3.setDividerColor(getColor(R.color.wheel_divider));
+        wheelView3.setTextColorCenter(getColor(R.color.wheel_text_center));
         wheelView3.setTextSize(20F);
         wheelView3.setLineSpacingMultiplier(2.5F);
         wheelView3.setDividerType(WheelView.a.WRAP);
@@ -445,7 +444,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             }
             myTimeDialog.dismiss();
             mDataBinding.k.setText(date);
-            mDataBinding.k.setTextColor(Color.parseColor(""));
+            mDataBinding.k.setTextColor(getColor(R.color.chosen_text));
         } else {
             if (!startTime.equals(getString(R.string.start_time))) {
                 if (i0.f(startTime, format) > i0.f(date, format)) {
@@ -455,7 +454,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             }
             myTimeDialog.dismiss();
             mDataBinding.h.setText(date);
-            mDataBinding.h.setTextColor(Color.parseColor(""));
+            mDataBinding.h.setTextColor(getColor(R.color.chosen_text));
         }
     }
 

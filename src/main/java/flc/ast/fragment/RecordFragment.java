@@ -23,6 +23,7 @@ import gzjm.fjygl.skjn.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -214,7 +215,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
     @Override 
     public void initData() {
         mSelYear = Integer.parseInt(i0.b(new SimpleDateFormat("yyyy")));
-        mSelMoon = Integer.parseInt(i0.b(new SimpleDateFormat("")));
+        mSelMoon = Calendar.getInstance().get(Calendar.MONTH) + 1;
         ((FragmentRecordBinding) this.mDataBinding).h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
         setDay(mSelMoon, mSelYear);
         setShowNowDay(mSelYear + "-" + mSelMoon + "-");

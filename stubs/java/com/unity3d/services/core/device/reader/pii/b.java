@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's PII map: a copy of the collector's PII entries.
+package com.unity3d.services.core.device.reader.pii;
+
+import java.util.HashMap;
+
+public class b extends HashMap<String, Object> {
+
+    public b(c collector) {
+        super(collector.piiEntries());
+    }
+}
