@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -130,12 +131,15 @@ public class RecordJobsTest {
     @Test
     public void aPickedImageShowsAndIsSavedWithTheRecord() throws Exception {
         String path = new File("src/main/res/drawable/lvyou1.png").getAbsolutePath();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         ActivityController<? extends Activity> main = AppHost.launch();
         tap(main.get(), R.id.ivRecordAdd);
         AddRecordActivity add = follow(main.get(), AddRecordActivity.class).get();
 
         tap(add, R.id.rlAddRecordImgSel);
+        ShadowActivity.PermissionsRequest ask = shadowOf(add).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.READ_MEDIA_IMAGES, ask.requestedPermissions[0]);
+        shadowOf(add.getApplication()).grantPermissions(ask.requestedPermissions);
+        add.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{0});
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Robolectric.setupContentProvider(Media.class, "media");

@@ -9,8 +9,7 @@ public final class ToastUtils {
     public static final ToastUtils b = new ToastUtils();
 
     public static void b(int resId) {
-        Application app = app();
-        a(app.getString(resId), Toast.LENGTH_SHORT, b);
+        a(app().getString(resId), Toast.LENGTH_SHORT, b);
     }
 
     /** Shows text for duration (Toast.LENGTH_SHORT or LENGTH_LONG) with the given maker. */

@@ -10,10 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-
 import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -24,8 +20,7 @@ import stark.common.basic.utils.StkPermissionHelper;
  * Inflates the layout id that {@link #onCreate()} returns, binds it to the binding class named by the
  * subclass's type argument, then runs {@link #initView()} and {@link #initData()}.
  */
-public abstract class BaseNoModelActivity<DB> extends FragmentActivity
-        implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
+public abstract class BaseNoModelActivity<DB> extends FragmentActivity implements ClickCallbacks {
 
     protected DB mDataBinding;
     protected Context mContext;
@@ -58,34 +53,13 @@ public abstract class BaseNoModelActivity<DB> extends FragmentActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        StkPermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        StkPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
     protected void onDestroy() {
         dismissDialog();
         super.onDestroy();
-    }
-
-    @Override
-    public void onClick(View v) {
-        onClickCallback(v);
-    }
-
-    public void onClickCallback(View v) {
-    }
-
-    @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
-    }
-
-    @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
-    }
-
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 
     /** Shows a small loading dialog with the given text. */

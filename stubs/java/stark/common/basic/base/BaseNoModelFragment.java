@@ -13,16 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-
 /**
  * Inflates the layout id that {@link #onCreate()} returns, binds it like {@link BaseNoModelActivity},
  * then runs {@link #initView()} and {@link #initData()}.
  */
-public abstract class BaseNoModelFragment<DB> extends Fragment
-        implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
+public abstract class BaseNoModelFragment<DB> extends Fragment implements ClickCallbacks {
 
     protected DB mDataBinding;
     protected Context mContext;
@@ -63,26 +58,5 @@ public abstract class BaseNoModelFragment<DB> extends Fragment
 
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(mContext, cls));
-    }
-
-    @Override
-    public void onClick(View v) {
-        onClickCallback(v);
-    }
-
-    public void onClickCallback(View v) {
-    }
-
-    @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
-    }
-
-    @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
-    }
-
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 }

@@ -63,8 +63,7 @@ public class StkPermissionHelper {
         }
     }
 
-    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
-                                                  int[] grantResults) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, int[] grantResults) {
         StkPermissionHelper helper = pending;
         if (requestCode != REQUEST_CODE || helper == null) {
             return;
