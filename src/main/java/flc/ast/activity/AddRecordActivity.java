@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
-import com.google.gson.reflect.a;
+import com.google.gson.reflect.TypeToken;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.MyRecordBean;
@@ -274,7 +274,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
         // otherwise it is appended and the whole list is written back.
         String recordData = SPUtil.getString(mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordData)) {
-            Type listType = new a<List<MyRecordBean>>() {
+            Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
             List<MyRecordBean> recordList = q.b(recordData, listType);
             if (recordList != null && recordList.size() > 0) {
@@ -306,7 +306,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
 
         String recordData = SPUtil.getString(mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordData)) {
-            Type listType = new a<List<MyRecordBean>>() {
+            Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
             List<MyRecordBean> recordList = q.b(recordData, listType);
             if (recordList != null && recordList.size() > 0) {
@@ -344,7 +344,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
 
         String recordData = SPUtil.getString(mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordData)) {
-            Type listType = new a<List<MyRecordBean>>() {
+            Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
             List<MyRecordBean> recordList = q.b(recordData, listType);
             if (recordList != null && recordList.size() > 0) {

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.q;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.listener.b;
 import com.contrarywind.view.WheelView;
-import com.google.gson.reflect.a;
+import com.google.gson.reflect.TypeToken;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.BudgetGoodsAdapter;
@@ -462,7 +462,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         showDialog(getString(R.string.delete_ing));
         String res = SPUtil.getString(mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(res)) {
-            List<MyBudgetBean> list = q.b(res, new a<List<MyBudgetBean>>() {
+            List<MyBudgetBean> list = q.b(res, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -514,7 +514,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         showDialog(getString(R.string.save_ing));
         String res = SPUtil.getString(mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(res)) {
-            List<MyBudgetBean> list = q.b(res, new a<List<MyBudgetBean>>() {
+            List<MyBudgetBean> list = q.b(res, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 list.addAll(beanList);
@@ -540,7 +540,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         showDialog(getString(R.string.save_ing));
         String res = SPUtil.getString(mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(res)) {
-            List<MyBudgetBean> list = q.b(res, new a<List<MyBudgetBean>>() {
+            List<MyBudgetBean> list = q.b(res, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (MyBudgetBean info : list) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.q;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import flc.ast.activity.BudgetActivity;
 import flc.ast.adapter.BudgetAdapter;
@@ -39,7 +40,7 @@ public class BudgetFragment extends BaseNoModelFragment<FragmentBudgetBinding> {
         this.mList.clear();
         String budgetJson = SPUtil.getString(this.mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(budgetJson)) {
-            List<MyBudgetBean> budgetList = (List) q.b(budgetJson, new com.google.gson.reflect.a<List<MyBudgetBean>>() {
+            List<MyBudgetBean> budgetList = q.b(budgetJson, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (budgetList == null || budgetList.size() <= 0) {
                 ((FragmentBudgetBinding) this.mDataBinding).d.setVisibility(View.GONE);

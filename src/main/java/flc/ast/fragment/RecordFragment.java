@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.q;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import flc.ast.activity.AddRecordActivity;
 import flc.ast.adapter.CalendarAdapter;
@@ -161,7 +162,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         long timeInMillis1 = i0.f((((FragmentRecordBinding) this.mDataBinding).h.getText().toString() + selDate), new SimpleDateFormat("yyyy年MM月dd"));
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
-            List<MyRecordBean> recordList = (List) q.b(recordJson, new com.google.gson.reflect.a<List<MyRecordBean>>() {
+            List<MyRecordBean> recordList = q.b(recordJson, new TypeToken<List<MyRecordBean>>() {
             }.getType());
             if (recordList != null && recordList.size() > 0) {
                 for (MyRecordBean recordItem : recordList) {
@@ -195,7 +196,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         String moon = ((FragmentRecordBinding) this.mDataBinding).h.getText().toString();
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
-            List<MyRecordBean> list = (List) q.b(recordJson, new com.google.gson.reflect.a<List<MyRecordBean>>() {
+            List<MyRecordBean> list = q.b(recordJson, new TypeToken<List<MyRecordBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (MyRecordBean recordItem : list) {
