@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.GsonUtils;
 import com.contrarywind.view.WheelView;
 import com.google.gson.reflect.TypeToken;
 
@@ -46,7 +46,7 @@ public class BudgetJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvBudgetEmpty).getVisibility());
         assertEquals(main.getString(R.string.budget_count_def1) + " 0", text(main, R.id.tvBudgetCount));
 
-        SPUtil.putString(main, "BUDGET_RECORD", q.d(Arrays.asList(
+        SPUtil.putString(main, "BUDGET_RECORD", GsonUtils.toJson(Arrays.asList(
                 new MyBudgetBean("1", "Trip", 0, "2000-1-1", "2000-1-9", "100", Collections.emptyList()),
                 new MyBudgetBean("2", "Party", 4, "2000-1-1", "2999-1-9", "50", Collections.emptyList()))));
         tap(main, R.id.tvMainRecord);
@@ -121,7 +121,7 @@ public class BudgetJobsTest {
 
     @Test
     public void editOverwritesAndDeleteRemovesABudget() throws Exception {
-        SPUtil.putString(RuntimeEnvironment.getApplication(), "BUDGET_RECORD", q.d(Collections.singletonList(
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "BUDGET_RECORD", GsonUtils.toJson(Collections.singletonList(
                 new MyBudgetBean("7", "Trip", 2, "2024-1-1", "2024-1-9", "100",
                         Collections.singletonList(new MyBudgetGoodsBean("Map", 3))))));
         ActivityController<? extends Activity> main = budgetTab();
@@ -168,7 +168,7 @@ public class BudgetJobsTest {
     }
 
     private static List<MyBudgetBean> stored(Activity activity) {
-        return q.b(SPUtil.getString(activity, "BUDGET_RECORD", ""), new TypeToken<List<MyBudgetBean>>() {
+        return GsonUtils.fromJson(SPUtil.getString(activity, "BUDGET_RECORD", ""), new TypeToken<List<MyBudgetBean>>() {
         }.getType());
     }
 }

@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import flc.ast.activity.AddRecordActivity;
@@ -97,7 +97,7 @@ public class RecordJobsTest {
 
     @Test
     public void editOverwritesAndDeleteRemovesARecord() throws Exception {
-        SPUtil.putString(RuntimeEnvironment.getApplication(), "RECORD_DATA", q.d(Arrays.asList(
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "RECORD_DATA", GsonUtils.toJson(Arrays.asList(
                 new MyRecordBean("1", "Old", "first", todayText, "", "08:00:00", ""),
                 new MyRecordBean("2", "New", "second", todayText, "", "09:00:00", ""))));
         ActivityController<? extends Activity> main = AppHost.launch();
@@ -160,7 +160,7 @@ public class RecordJobsTest {
     }
 
     private static List<MyRecordBean> stored(Activity activity) {
-        return q.b(SPUtil.getString(activity, "RECORD_DATA", ""), new TypeToken<List<MyRecordBean>>() {
+        return GsonUtils.fromJson(SPUtil.getString(activity, "RECORD_DATA", ""), new TypeToken<List<MyRecordBean>>() {
         }.getType());
     }
 

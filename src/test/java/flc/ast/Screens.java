@@ -72,7 +72,9 @@ final class Screens {
     }
 
     static void assertToast(Activity activity, int stringId) {
-        assertEquals(activity.getString(stringId), ShadowToast.getTextOfLatestToast());
+        // utilcode's ToastUtils writes the text into the toast's own view
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(stringId), message.getText().toString());
     }
 
     /** Starts the activity that from started, as Android would, and checks its class. */

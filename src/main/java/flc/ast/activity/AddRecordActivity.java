@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 
@@ -194,7 +194,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
 
                     @Override
                     public void onDenied(boolean hasPermanentDenied) {
-                        ToastUtils.b(R.string.no_permission);
+                        ToastUtils.showShort(R.string.no_permission);
                     }
                 })
                 .request();
@@ -241,22 +241,22 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
         String title = mDataBinding.d.getText().toString();
         String content = mDataBinding.c.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.b(R.string.please_input_title);
+            ToastUtils.showShort(R.string.please_input_title);
         } else if (TextUtils.isEmpty(content)) {
-            ToastUtils.b(R.string.please_input_content);
+            ToastUtils.showShort(R.string.please_input_content);
         } else {
             List<MyRecordBean> listAdd = new ArrayList<>();
 
-            String selMonth = i0.b(new SimpleDateFormat("yyyy-MM"));
+            String selMonth = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM"));
             // selDate is joined as given, so its format carries into the stored strings.
             String yearMonth = selMonth + "-" + selDate;
 
-            String yearMonthSel = i0.a(yearMonth, new SimpleDateFormat("yyyy-MM"));
+            String yearMonthSel = TimeUtils.getChineseWeek(yearMonth, new SimpleDateFormat("yyyy-MM"));
             String yearMonthDateSel = yearMonthSel + "-" + selDate;
 
-            String selTimeHour = i0.b(new SimpleDateFormat("HH:mm:ss"));
+            String selTimeHour = TimeUtils.getNowString(new SimpleDateFormat("HH:mm:ss"));
 
-            listAdd.add(new MyRecordBean(i0.e(System.currentTimeMillis(), i0.c("yyyy-MM-dd HH:mm:ss")),
+            listAdd.add(new MyRecordBean(TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")),
                     title, content, yearMonth, yearMonthDateSel, selTimeHour, imgPath));
             // isAdd picks between appending a new record and overwriting the stored one with
             // beanId.
@@ -276,17 +276,17 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
         if (!TextUtils.isEmpty(recordData)) {
             Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
-            List<MyRecordBean> recordList = q.b(recordData, listType);
+            List<MyRecordBean> recordList = GsonUtils.fromJson(recordData, listType);
             if (recordList != null && recordList.size() > 0) {
                 recordList.addAll(listAdd);
-                String jsonString = q.d(recordList);
+                String jsonString = GsonUtils.toJson(recordList);
                 SPUtil.putString(mContext, "RECORD_DATA", jsonString);
             } else {
-                String jsonString = q.d(listAdd);
+                String jsonString = GsonUtils.toJson(listAdd);
                 SPUtil.putString(mContext, "RECORD_DATA", jsonString);
             }
         } else {
-            String jsonString = q.d(listAdd);
+            String jsonString = GsonUtils.toJson(listAdd);
             SPUtil.putString(mContext, "RECORD_DATA", jsonString);
         }
 
@@ -308,7 +308,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
         if (!TextUtils.isEmpty(recordData)) {
             Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
-            List<MyRecordBean> recordList = q.b(recordData, listType);
+            List<MyRecordBean> recordList = GsonUtils.fromJson(recordData, listType);
             if (recordList != null && recordList.size() > 0) {
                 // Every record whose id matches beanId gets fields a to f from the new bean. If no
                 // list is stored, nothing is written.
@@ -322,7 +322,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
                         bean.f = listAdd.get(0).f;
                     }
                 }
-                String jsonString = q.d(recordList);
+                String jsonString = GsonUtils.toJson(recordList);
                 SPUtil.putString(mContext, "RECORD_DATA", jsonString);
             }
         }
@@ -346,7 +346,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
         if (!TextUtils.isEmpty(recordData)) {
             Type listType = new TypeToken<List<MyRecordBean>>() {
             }.getType();
-            List<MyRecordBean> recordList = q.b(recordData, listType);
+            List<MyRecordBean> recordList = GsonUtils.fromJson(recordData, listType);
             if (recordList != null && recordList.size() > 0) {
                 // Removes records whose id equals beanId, then writes the remaining list back.
                 for (int i = 0; i < recordList.size(); i++) {
@@ -354,7 +354,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
                         recordList.remove(i);
                     }
                 }
-                String jsonString = q.d(recordList);
+                String jsonString = GsonUtils.toJson(recordList);
                 SPUtil.putString(mContext, "RECORD_DATA", jsonString);
             }
         }

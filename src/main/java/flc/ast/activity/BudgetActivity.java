@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.q;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.listener.b;
 import com.contrarywind.view.WheelView;
@@ -182,7 +182,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             case R.id.tvDialogNameRight:
                 String name = dialogName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.b(R.string.please_input_budget_name);
+                    ToastUtils.showShort(R.string.please_input_budget_name);
                     return;
                 }
                 mDataBinding.i.setText(name);
@@ -195,7 +195,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             case R.id.tvDialogGoodsRight:
                 String goodsName = dialogGoods.getText().toString();
                 if (TextUtils.isEmpty(goodsName)) {
-                    ToastUtils.b(R.string.please_input_goods_name);
+                    ToastUtils.showShort(R.string.please_input_goods_name);
                     return;
                 }
                 listGoods.add(new MyBudgetGoodsBean(goodsName, 0));
@@ -437,8 +437,8 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         String endTime = mDataBinding.h.getText().toString();
         if (isStart) {
             if (!endTime.equals(getString(R.string.end_time))) {
-                if (i0.f(date, format) > i0.f(endTime, format)) {
-                    ToastUtils.b(R.string.time_tip_text1);
+                if (TimeUtils.string2Millis(date, format) > TimeUtils.string2Millis(endTime, format)) {
+                    ToastUtils.showShort(R.string.time_tip_text1);
                     return;
                 }
             }
@@ -447,8 +447,8 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             mDataBinding.k.setTextColor(getColor(R.color.chosen_text));
         } else {
             if (!startTime.equals(getString(R.string.start_time))) {
-                if (i0.f(startTime, format) > i0.f(date, format)) {
-                    ToastUtils.b(R.string.time_tip_text2);
+                if (TimeUtils.string2Millis(startTime, format) > TimeUtils.string2Millis(date, format)) {
+                    ToastUtils.showShort(R.string.time_tip_text2);
                     return;
                 }
             }
@@ -462,7 +462,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         showDialog(getString(R.string.delete_ing));
         String res = SPUtil.getString(mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(res)) {
-            List<MyBudgetBean> list = q.b(res, new TypeToken<List<MyBudgetBean>>() {
+            List<MyBudgetBean> list = GsonUtils.fromJson(res, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -470,7 +470,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
                         list.remove(i);
                     }
                 }
-                String json = q.d(list);
+                String json = GsonUtils.toJson(list);
                 SPUtil.putString(mContext, "BUDGET_RECORD", json);
             }
         }
@@ -488,15 +488,15 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         String endTime = mDataBinding.h.getText().toString();
         String budgetMoney = mDataBinding.c.getText().toString();
         if (budgetName.equals(getString(R.string.please_input_budget_name))) {
-            ToastUtils.b(R.string.please_input_budget_name);
+            ToastUtils.showShort(R.string.please_input_budget_name);
             return;
         }
         if (startTime.equals(getString(R.string.start_time)) || endTime.equals(getString(R.string.end_time))) {
-            ToastUtils.b(R.string.please_sel_time);
+            ToastUtils.showShort(R.string.please_sel_time);
             return;
         }
         if (TextUtils.isEmpty(budgetMoney)) {
-            ToastUtils.a(getString(R.string.please_set_budget_money), 0, ToastUtils.b);
+            ToastUtils.showShort(getString(R.string.please_set_budget_money));
             return;
         }
         List<MyBudgetGoodsBean> selList = new ArrayList<>();
@@ -504,7 +504,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
             if (bean.a > 0) selList.add(bean);
         }
         List<MyBudgetBean> list = new ArrayList<>();
-        String id = i0.e(System.currentTimeMillis(), i0.c("yyyy-MM-dd HH:mm:ss"));
+        String id = TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss"));
         list.add(new MyBudgetBean(id, budgetName, selKindPos, startTime, endTime, budgetMoney, selList));
         if (isAdd) saveBudget(list);
         else upendBudget(list);
@@ -514,18 +514,18 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         showDialog(getString(R.string.save_ing));
         String res = SPUtil.getString(mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(res)) {
-            List<MyBudgetBean> list = q.b(res, new TypeToken<List<MyBudgetBean>>() {
+            List<MyBudgetBean> list = GsonUtils.fromJson(res, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 list.addAll(beanList);
-                String json = q.d(list);
+                String json = GsonUtils.toJson(list);
                 SPUtil.putString(mContext, "BUDGET_RECORD", json);
             } else {
-                String json = q.d(beanList);
+                String json = GsonUtils.toJson(beanList);
                 SPUtil.putString(mContext, "BUDGET_RECORD", json);
             }
         } else {
-            String json = q.d(beanList);
+            String json = GsonUtils.toJson(beanList);
             SPUtil.putString(mContext, "BUDGET_RECORD", json);
         }
         new Handler().postDelayed(new Runnable() {
@@ -540,7 +540,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         showDialog(getString(R.string.save_ing));
         String res = SPUtil.getString(mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(res)) {
-            List<MyBudgetBean> list = q.b(res, new TypeToken<List<MyBudgetBean>>() {
+            List<MyBudgetBean> list = GsonUtils.fromJson(res, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (MyBudgetBean info : list) {
@@ -553,7 +553,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
                         info.f = beanList.get(0).f;
                     }
                 }
-                String json = q.d(list);
+                String json = GsonUtils.toJson(list);
                 SPUtil.putString(mContext, "BUDGET_RECORD", json);
             }
         }

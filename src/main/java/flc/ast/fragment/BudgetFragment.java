@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -40,7 +40,7 @@ public class BudgetFragment extends BaseNoModelFragment<FragmentBudgetBinding> {
         this.mList.clear();
         String budgetJson = SPUtil.getString(this.mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(budgetJson)) {
-            List<MyBudgetBean> budgetList = q.b(budgetJson, new TypeToken<List<MyBudgetBean>>() {
+            List<MyBudgetBean> budgetList = GsonUtils.fromJson(budgetJson, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (budgetList == null || budgetList.size() <= 0) {
                 ((FragmentBudgetBinding) this.mDataBinding).d.setVisibility(View.GONE);
@@ -52,10 +52,10 @@ public class BudgetFragment extends BaseNoModelFragment<FragmentBudgetBinding> {
             this.mAdapter.setList(this.mList);
             ((FragmentBudgetBinding) this.mDataBinding).d.setVisibility(View.VISIBLE);
             ((FragmentBudgetBinding) this.mDataBinding).g.setVisibility(View.GONE);
-            long nowTimes = i0.f(i0.b(this.mFormat), this.mFormat);
+            long nowTimes = TimeUtils.string2Millis(TimeUtils.getNowString(this.mFormat), this.mFormat);
             int over = 0;
             for (MyBudgetBean budget : this.mList) {
-                if (i0.f(budget.d, this.mFormat) < nowTimes) {
+                if (TimeUtils.string2Millis(budget.d, this.mFormat) < nowTimes) {
                     over++;
                 }
             }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -64,8 +64,8 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         if (moon == 1 || moon == 3 || moon == 5 || moon == 7 || moon == 8 || moon == 10 || moon == 12) {
             day = 31;
         } else if (moon == 2) {
-            String time = i0.b(mFormat);
-            day = i0.d(time, mFormat) ? 29 : 28;
+            String time = TimeUtils.getNowString(mFormat);
+            day = TimeUtils.isLeapYear(time, mFormat) ? 29 : 28;
         } else {
             day = 30;
         }
@@ -74,7 +74,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     private int getWeekNum(int moon, int year) {
         String date = year + "-" + moon + "-01";
-        String whichDay = i0.a(date, mFormat);
+        String whichDay = TimeUtils.getChineseWeek(date, mFormat);
         if (whichDay.equals("")) {
             return 0;
         }
@@ -147,7 +147,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         for (MyCalendarBean bean : calendarAdapter.getValidData()) {
             if (!TextUtils.isEmpty(bean.a())) {
                 String time = ymd + bean.a();
-                if (i0.f(time, mFormat) == i0.f(i0.b(mFormat), mFormat)) {
+                if (TimeUtils.string2Millis(time, mFormat) == TimeUtils.string2Millis(TimeUtils.getNowString(mFormat), mFormat)) {
                     selDate = bean.a();
                     bean.c = true;
                     break;
@@ -159,14 +159,14 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     private void showNowRecord() {
         listShow.clear();
-        long timeInMillis1 = i0.f((((FragmentRecordBinding) this.mDataBinding).h.getText().toString() + selDate), new SimpleDateFormat("yyyy年MM月dd"));
+        long timeInMillis1 = TimeUtils.string2Millis((((FragmentRecordBinding) this.mDataBinding).h.getText().toString() + selDate), new SimpleDateFormat("yyyy年MM月dd"));
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
-            List<MyRecordBean> recordList = q.b(recordJson, new TypeToken<List<MyRecordBean>>() {
+            List<MyRecordBean> recordList = GsonUtils.fromJson(recordJson, new TypeToken<List<MyRecordBean>>() {
             }.getType());
             if (recordList != null && recordList.size() > 0) {
                 for (MyRecordBean recordItem : recordList) {
-                    long timeInMillis2 = i0.f(recordItem.c, new SimpleDateFormat("yyyy-MM-dd"));
+                    long timeInMillis2 = TimeUtils.string2Millis(recordItem.c, new SimpleDateFormat("yyyy-MM-dd"));
                     if (timeInMillis2 == timeInMillis1) {
                         listShow.add(recordItem);
                     }
@@ -196,13 +196,13 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         String moon = ((FragmentRecordBinding) this.mDataBinding).h.getText().toString();
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
-            List<MyRecordBean> list = q.b(recordJson, new TypeToken<List<MyRecordBean>>() {
+            List<MyRecordBean> list = GsonUtils.fromJson(recordJson, new TypeToken<List<MyRecordBean>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (MyRecordBean recordItem : list) {
                     for (MyCalendarBean calendarBean : calendarAdapter.getValidData()) {
-                        long timeInMillis1 = i0.f(recordItem.c, mFormat);
-                        long timeInMillis2 = i0.f((moon + calendarBean.a()), new SimpleDateFormat("yyyy年MM月dd"));
+                        long timeInMillis1 = TimeUtils.string2Millis(recordItem.c, mFormat);
+                        long timeInMillis2 = TimeUtils.string2Millis((moon + calendarBean.a()), new SimpleDateFormat("yyyy年MM月dd"));
                         if (timeInMillis1 == timeInMillis2) {
                             calendarBean.b = true;
                         }
@@ -215,7 +215,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     @Override 
     public void initData() {
-        mSelYear = Integer.parseInt(i0.b(new SimpleDateFormat("yyyy")));
+        mSelYear = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy")));
         mSelMoon = Calendar.getInstance().get(Calendar.MONTH) + 1;
         ((FragmentRecordBinding) this.mDataBinding).h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
         setDay(mSelMoon, mSelYear);
