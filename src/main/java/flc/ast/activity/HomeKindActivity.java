@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.header.b;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.HomeKindAdapter;
@@ -88,23 +90,23 @@ public class HomeKindActivity extends BaseAc<ActivityHomeKindBinding> {
         mDataBinding.f.setText(title);
         getData();
 
-        mDataBinding.d.u(new b(mContext));
-        mDataBinding.d.t(new com.scwang.smartrefresh.layout.footer.b(mContext));
-        mDataBinding.d.s(new com.scwang.smartrefresh.layout.listener.b() {
+        mDataBinding.d.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.d.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.d.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more moves to the next page, and refreshing goes back to page 1.
                 // refreshTime (200 ms) is passed to the layout after each request starts.
                 page++;
                 getData();
-                mDataBinding.d.h(refreshTime);
+                mDataBinding.d.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.d.j(refreshTime);
+                mDataBinding.d.finishRefresh(refreshTime);
             }
         });
     }
