@@ -8,11 +8,12 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.NumberPicker;
 
-import com.contrarywind.listener.b;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends NumberPicker {
     /** How the divider lines are drawn: WRAP keeps them to the selected row. */
-    public enum a { WRAP }
+    public enum DividerType { WRAP }
 
     private final Paint dividerPaint = new Paint();
     private boolean customDivider;
@@ -22,7 +23,7 @@ public class WheelView extends NumberPicker {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
-    public void setAdapter(com.bigkoo.pickerview.adapter.a adapter) {
+    public void setAdapter(ArrayWheelAdapter adapter) {
         String[] items = new String[adapter.getItemsCount()];
         for (int i = 0; i < items.length; i++) {
             items[i] = adapter.getItem(i);
@@ -41,7 +42,7 @@ public class WheelView extends NumberPicker {
         setValue(index);
     }
 
-    public void setOnItemSelectedListener(b listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         setOnValueChangedListener((picker, oldVal, newVal) -> listener.onItemSelected(newVal));
     }
 
@@ -67,7 +68,7 @@ public class WheelView extends NumberPicker {
         invalidate();
     }
 
-    public void setDividerType(a type) {
+    public void setDividerType(DividerType type) {
         // WRAP is the only type: the dividers above and below the selected row.
     }
 

@@ -19,7 +19,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.contrarywind.listener.b;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.google.gson.reflect.TypeToken;
 
@@ -317,36 +318,36 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         wheelView1.setTextColorCenter(getColor(R.color.wheel_text_center));
         wheelView1.setTextSize(20F);
         wheelView1.setLineSpacingMultiplier(2.5F);
-        wheelView1.setDividerType(WheelView.a.WRAP);
+        wheelView1.setDividerType(WheelView.DividerType.WRAP);
         wheelView1.setCyclic(false);
         List<String> listYear = new ArrayList<>();
         for (int i = 0; i < 200; i++) {
             listYear.add((i + 1950) + getString(R.string.year_text));
         }
-        com.bigkoo.pickerview.adapter.a numericWheelAdapter1 = new com.bigkoo.pickerview.adapter.a(listYear);
+        ArrayWheelAdapter numericWheelAdapter1 = new ArrayWheelAdapter(listYear);
         wheelView1.setAdapter(numericWheelAdapter1);
         wheelView1.setCurrentItem(73);
         wheelView2.setDividerColor(getColor(R.color.wheel_divider));
         wheelView2.setTextColorCenter(getColor(R.color.wheel_text_center));
         wheelView2.setTextSize(20F);
         wheelView2.setLineSpacingMultiplier(2.5F);
-        wheelView2.setDividerType(WheelView.a.WRAP);
+        wheelView2.setDividerType(WheelView.DividerType.WRAP);
         wheelView2.setCyclic(false);
         List<String> listMonth = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             listMonth.add(((i + 1) < 10 ? "0" : "") + (i + 1) + getString(R.string.moon_text));
         }
-        com.bigkoo.pickerview.adapter.a numericWheelAdapter2 = new com.bigkoo.pickerview.adapter.a(listMonth);
+        ArrayWheelAdapter numericWheelAdapter2 = new ArrayWheelAdapter(listMonth);
         wheelView2.setAdapter(numericWheelAdapter2);
         wheelView3.setDividerColor(getColor(R.color.wheel_divider));
         wheelView3.setTextColorCenter(getColor(R.color.wheel_text_center));
         wheelView3.setTextSize(20F);
         wheelView3.setLineSpacingMultiplier(2.5F);
-        wheelView3.setDividerType(WheelView.a.WRAP);
+        wheelView3.setDividerType(WheelView.DividerType.WRAP);
         wheelView3.setCyclic(false);
         setDayDate(31);
         // Fit the day wheel to the length of the selected month
-        wheelView2.setOnItemSelectedListener(new b() {
+        wheelView2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 switch (index + 1) {
@@ -372,7 +373,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
         for (int i = 0; i < day; i++) {
             list.add(((i + 1) < 10 ? "0" : "") + (i + 1) + getString(R.string.day_text));
         }
-        com.bigkoo.pickerview.adapter.a numericWheelAdapter3 = new com.bigkoo.pickerview.adapter.a(list);
+        ArrayWheelAdapter numericWheelAdapter3 = new ArrayWheelAdapter(list);
         wheelView3.setAdapter(numericWheelAdapter3);
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.bigkoo.pickerview.utils.LunarCalendar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -97,24 +98,24 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                 int solarDay = i - weekNum;
                 // solar to lunar conversion using the picker library's lunar tables
                 int[] lunar = new int[4];
-                int[] solarInfo = com.bigkoo.pickerview.utils.a.a;
+                int[] solarInfo = LunarCalendar.solar_1_1;
                 int index = year - solarInfo[0];
                 if (solarInfo[index] > (year << 9 | moon << 5 | solarDay)) {
                     index--;
                 }
                 int yearInfo = solarInfo[index];
-                int startYear = com.bigkoo.pickerview.utils.a.a(yearInfo, 12, 9);
-                int startMonth = com.bigkoo.pickerview.utils.a.a(yearInfo, 4, 5);
-                int startDay = com.bigkoo.pickerview.utils.a.a(yearInfo, 5, 0);
-                long offset = com.bigkoo.pickerview.utils.a.b(year, moon, solarDay)
-                        - com.bigkoo.pickerview.utils.a.b(startYear, startMonth, startDay);
-                int monthInfo = com.bigkoo.pickerview.utils.a.b[index];
-                int leapMonth = com.bigkoo.pickerview.utils.a.a(monthInfo, 4, 13);
+                int startYear = LunarCalendar.getBitInt(yearInfo, 12, 9);
+                int startMonth = LunarCalendar.getBitInt(yearInfo, 4, 5);
+                int startDay = LunarCalendar.getBitInt(yearInfo, 5, 0);
+                long offset = LunarCalendar.solarToInt(year, moon, solarDay)
+                        - LunarCalendar.solarToInt(startYear, startMonth, startDay);
+                int monthInfo = LunarCalendar.lunar_month_days[index];
+                int leapMonth = LunarCalendar.getBitInt(monthInfo, 4, 13);
                 int lunarYear = index + solarInfo[0];
                 long lunarDay = offset + 1L;
                 int lunarMonth = 1;
                 for (int m = 0; m < 13; m++) {
-                    long monthDays = com.bigkoo.pickerview.utils.a.a(monthInfo, 1, 12 - m) == 1 ? 30 : 29;
+                    long monthDays = LunarCalendar.getBitInt(monthInfo, 1, 12 - m) == 1 ? 30 : 29;
                     if (lunarDay <= monthDays) {
                         break;
                     }

@@ -3,10 +3,10 @@ package com.bigkoo.pickerview.adapter;
 
 import java.util.List;
 
-public class a {
+public class ArrayWheelAdapter {
     private final List<String> items;
 
-    public a(List<String> items) {
+    public ArrayWheelAdapter(List<String> items) {
         this.items = items;
     }
 
