@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stark.common.base.a;
+import stark.common.base.ResultCallback;
 
 public class StkResApi {
     private static List<StkResource> resources;
 
     /** Answers on the main thread with the tag's resources on the page that the params ask for. */
-    public static void getTagResourceList(LifecycleOwner owner, String tagUrl, Map<String, Object> params, a callback) {
+    public static void getTagResourceList(LifecycleOwner owner, String tagUrl, Map<String, Object> params, ResultCallback callback) {
         int page = (Integer) params.get(StkApi.KEY_PAGE);
         int pageSize = (Integer) params.get(StkApi.KEY_PAGE_SIZE);
         List<StkResource> tagResources = new ArrayList<>();

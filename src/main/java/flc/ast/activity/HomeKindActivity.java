@@ -25,7 +25,7 @@ import java.util.List;
 
 import stark.common.api.StkApi;
 import stark.common.api.StkResApi;
-import stark.common.base.a;
+import stark.common.base.ResultCallback;
 import stark.common.basic.base.BaseWebviewActivity;
 import stark.common.basic.event.EventStatProxy;
 
@@ -114,12 +114,12 @@ public class HomeKindActivity extends BaseAc<ActivityHomeKindBinding> {
     private void getData() {
         // Every request sends createParamMap(0, 6); page only decides whether results replace the
         // list or are appended.
-        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(0, 6), new a() {
+        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(0, 6), new ResultCallback() {
             @Override
-            public void onResult(boolean b, String s, @Nullable Object data) {
+            public void onResult(boolean isSuccess, String message, @Nullable Object data) {
                 List result = (List) data;
                 // A failed, null or empty response leaves the current list as it is.
-                if (!b || result == null || result.size() == 0) return;
+                if (!isSuccess || result == null || result.size() == 0) return;
                 if (page == 1) {
                     kindAdapter.setList(result);
                 } else {
