@@ -1,5 +1,12 @@
 package com.unity3d.services.core.device.reader;
 
+import com.unity3d.services.ads.gmascar.adapters.AdvertisingIdAdapter;
+import com.unity3d.services.core.device.reader.pii.PiiAction;
+import com.unity3d.services.core.device.reader.pii.PiiCollector;
+import com.unity3d.services.core.device.reader.pii.PiiData;
+import com.unity3d.services.core.device.reader.pii.PiiMap;
+import com.unity3d.services.core.device.reader.pii.PrivacyMode;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -8,89 +15,89 @@ import java.util.Objects;
  * Wraps another reader: returns the base reader's map plus entries chosen by the privacy mode
  * resolved from the collector's config.
  */
-public class PiiDeviceReader implements g {
+public class PiiDeviceReader implements DeviceInfoReader {
   
-  public g baseReader;
-  public com.unity3d.services.core.device.reader.pii.c piiCollector;
-  public com.unity3d.services.ads.gmascar.adapters.a adapter;
+  public DeviceInfoReader baseReader;
+  public PiiCollector piiCollector;
+  public AdvertisingIdAdapter adapter;
 
-  public PiiDeviceReader(g baseReader, com.unity3d.services.core.device.reader.pii.c piiCollector,
-      com.unity3d.services.ads.gmascar.adapters.a adapter) {
+  public PiiDeviceReader(DeviceInfoReader baseReader, PiiCollector piiCollector,
+      AdvertisingIdAdapter adapter) {
     this.baseReader = baseReader;
     this.piiCollector = piiCollector;
     this.adapter = adapter;
   }
 
   @Override
-  public Map<String, Object> a() {
+  public Map<String, Object> getDeviceInfoData() {
     // Entries added below go in with putAll, so on a key clash they replace the base reader's
     // value.
-    Map<String, Object> result = baseReader.a();
-    com.unity3d.services.core.device.reader.pii.c collector = piiCollector;
+    Map<String, Object> result = baseReader.getDeviceInfoData();
+    PiiCollector collector = piiCollector;
     // Fails with NullPointerException at this point if no collector was supplied.
     Objects.requireNonNull(collector);
-    c privacyConfig = collector.a_4;
+    PrivacyConfig privacyConfig = collector.privacyConfig;
 
     // Resolve the effective privacy mode from both sources: NULL only if both are NULL,
     // otherwise the first mode (APP, MIXED, NONE) found in either source wins
-    com.unity3d.services.core.device.reader.pii.d privacyMode;
-    if (privacyConfig.d() == com.unity3d.services.core.device.reader.pii.d.NULL
-        && privacyConfig.b() == com.unity3d.services.core.device.reader.pii.d.NULL) {
-      privacyMode = com.unity3d.services.core.device.reader.pii.d.NULL;
-    } else if (privacyConfig.d() == com.unity3d.services.core.device.reader.pii.d.APP
-        || privacyConfig.b() == com.unity3d.services.core.device.reader.pii.d.APP) {
-      privacyMode = com.unity3d.services.core.device.reader.pii.d.APP;
-    } else if (privacyConfig.d() == com.unity3d.services.core.device.reader.pii.d.MIXED
-        || privacyConfig.b() == com.unity3d.services.core.device.reader.pii.d.MIXED) {
-      privacyMode = com.unity3d.services.core.device.reader.pii.d.MIXED;
-    } else if (privacyConfig.d() == com.unity3d.services.core.device.reader.pii.d.NONE
-        || privacyConfig.b() == com.unity3d.services.core.device.reader.pii.d.NONE) {
-      privacyMode = com.unity3d.services.core.device.reader.pii.d.NONE;
+    PrivacyMode privacyMode;
+    if (privacyConfig.d() == PrivacyMode.NULL
+        && privacyConfig.b() == PrivacyMode.NULL) {
+      privacyMode = PrivacyMode.NULL;
+    } else if (privacyConfig.d() == PrivacyMode.APP
+        || privacyConfig.b() == PrivacyMode.APP) {
+      privacyMode = PrivacyMode.APP;
+    } else if (privacyConfig.d() == PrivacyMode.MIXED
+        || privacyConfig.b() == PrivacyMode.MIXED) {
+      privacyMode = PrivacyMode.MIXED;
+    } else if (privacyConfig.d() == PrivacyMode.NONE
+        || privacyConfig.b() == PrivacyMode.NONE) {
+      privacyMode = PrivacyMode.NONE;
     } else {
-      privacyMode = com.unity3d.services.core.device.reader.pii.d.UNDEFINED;
+      privacyMode = PrivacyMode.UNDEFINED;
     }
 
-    com.meituan.android.walle.b piiData;
+    PiiData piiData;
 
     // NULL and APP share one branch; NONE and UNDEFINED both fall to default and give EXCLUDE.
     switch (privacyMode) {
       case NULL:
       case APP:
-        piiData = collector.a();
+        piiData = collector.getPiiData();
         break;
       case MIXED:
         // In MIXED mode, either a new INCLUDE result is built, or the collector's own result has
         // the same entries merged in, which is skipped when its map is null.
-        if (collector.a_4.c()) {
-          piiData = new com.meituan.android.walle.b(com.unity3d.services.core.device.reader.pii.a.INCLUDE, new com.unity3d.services.core.device.reader.pii.b(collector));
+        if (collector.privacyConfig.c()) {
+          piiData = new PiiData(PiiAction.INCLUDE, new PiiMap(collector));
         } else {
-          piiData = collector.a();
-          com.unity3d.services.core.device.reader.pii.b piiMap = new com.unity3d.services.core.device.reader.pii.b(collector);
-          Map piiValues = (Map) piiData.c;
+          piiData = collector.getPiiData();
+          PiiMap piiMap = new PiiMap(collector);
+          Map<String, Object> piiValues = piiData.values;
           if (piiValues != null) {
               piiValues.putAll(piiMap);
           }
         }
         break;
       default:
-        piiData = new com.meituan.android.walle.b(com.unity3d.services.core.device.reader.pii.a.EXCLUDE);
+        piiData = new PiiData(PiiAction.EXCLUDE);
         break;
     }
 
     // Only INCLUDE and EXCLUDE add entries; any other value returns the base map unchanged.
-    switch ((com.unity3d.services.core.device.reader.pii.a) piiData.b) {
+    switch (piiData.action) {
       case INCLUDE:
-        result.putAll(piiData.a());
+        result.putAll(piiData.getValues());
         break;
       case EXCLUDE:
         Map<String, Object> piiDataExcluded = new HashMap<>();
         // In EXCLUDE, only these two keys can be added, and each only when its value is non-null.
-        String advertisingTrackingId = adapter.c();
+        String advertisingTrackingId = adapter.getAdvertisingTrackingId();
         if (advertisingTrackingId != null) {
           piiDataExcluded.put("unifiedconfig.pii.advertisingTrackingId", advertisingTrackingId);
         }
-        if (piiData.b() != null) {
-          piiDataExcluded.put("user.nonBehavioral", piiData.b());
+        if (piiData.getNonBehavioral() != null) {
+          piiDataExcluded.put("user.nonBehavioral", piiData.getNonBehavioral());
         }
         result.putAll(piiDataExcluded);
         break;

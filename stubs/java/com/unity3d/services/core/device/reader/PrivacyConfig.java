@@ -1,25 +1,27 @@
 // Stand-in for the ad SDK's privacy config: the privacy modes from config and user, and the MIXED-mode flag.
 package com.unity3d.services.core.device.reader;
 
-public class c {
+import com.unity3d.services.core.device.reader.pii.PrivacyMode;
 
-    private final com.unity3d.services.core.device.reader.pii.d privacyModeFromConfig;
-    private final com.unity3d.services.core.device.reader.pii.d privacyModeFromUser;
+public class PrivacyConfig {
+
+    private final PrivacyMode privacyModeFromConfig;
+    private final PrivacyMode privacyModeFromUser;
     private final boolean includePiiWhenMixed;
 
-    public c(com.unity3d.services.core.device.reader.pii.d privacyModeFromConfig,
-            com.unity3d.services.core.device.reader.pii.d privacyModeFromUser,
+    public PrivacyConfig(PrivacyMode privacyModeFromConfig,
+            PrivacyMode privacyModeFromUser,
             boolean includePiiWhenMixed) {
         this.privacyModeFromConfig = privacyModeFromConfig;
         this.privacyModeFromUser = privacyModeFromUser;
         this.includePiiWhenMixed = includePiiWhenMixed;
     }
 
-    public com.unity3d.services.core.device.reader.pii.d d() {
+    public PrivacyMode d() {
         return privacyModeFromConfig;
     }
 
-    public com.unity3d.services.core.device.reader.pii.d b() {
+    public PrivacyMode b() {
         return privacyModeFromUser;
     }
 

@@ -3,7 +3,7 @@ package com.unity3d.services.core.device.reader;
 
 import java.util.Map;
 
-public interface g {
+public interface DeviceInfoReader {
 
-    Map<String, Object> a();
+    Map<String, Object> getDeviceInfoData();
 }

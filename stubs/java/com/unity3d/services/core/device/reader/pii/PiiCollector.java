@@ -1,22 +1,24 @@
 // Stand-in for the ad SDK's PII collector: holds the privacy config, its own result and the PII entries.
 package com.unity3d.services.core.device.reader.pii;
 
+import com.unity3d.services.core.device.reader.PrivacyConfig;
+
 import java.util.Map;
 
-public class c {
+public class PiiCollector {
 
-    public com.unity3d.services.core.device.reader.c a_4;
-    private final com.meituan.android.walle.b ownResult;
+    public PrivacyConfig privacyConfig;
+    private final PiiData ownResult;
     private final Map<String, Object> piiEntries;
 
-    public c(com.unity3d.services.core.device.reader.c config, com.meituan.android.walle.b ownResult,
+    public PiiCollector(PrivacyConfig config, PiiData ownResult,
             Map<String, Object> piiEntries) {
-        this.a_4 = config;
+        this.privacyConfig = config;
         this.ownResult = ownResult;
         this.piiEntries = piiEntries;
     }
 
-    public com.meituan.android.walle.b a() {
+    public PiiData getPiiData() {
         return ownResult;
     }
 

@@ -3,9 +3,9 @@ package com.unity3d.services.core.device.reader.pii;
 
 import java.util.HashMap;
 
-public class b extends HashMap<String, Object> {
+public class PiiMap extends HashMap<String, Object> {
 
-    public b(c collector) {
+    public PiiMap(PiiCollector collector) {
         super(collector.piiEntries());
     }
 }

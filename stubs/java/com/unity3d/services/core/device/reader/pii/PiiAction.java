@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's PII action enum: whether PII entries are included or excluded.
 package com.unity3d.services.core.device.reader.pii;
 
-public enum a {
+public enum PiiAction {
     INCLUDE,
     EXCLUDE
 }
