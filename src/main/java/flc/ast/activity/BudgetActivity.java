@@ -74,7 +74,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
         EventStatProxy.getInstance().statEvent5(this, mDataBinding.b);
-        mDataBinding.d.setOnClickListener((View.OnClickListener) view -> myBackDialog.show());
+        mDataBinding.d.setOnClickListener(view -> myBackDialog.show());
         mDataBinding.e.setOnClickListener(this);
         mDataBinding.i.setOnClickListener(this);
         mDataBinding.k.setOnClickListener(this);

@@ -35,23 +35,23 @@ public class BudgetFragment extends BaseNoModelFragment<FragmentBudgetBinding> {
     private SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     private void getData() {
-        ((FragmentBudgetBinding) this.mDataBinding).e.setText(getString(R.string.budget_count_def1) + " 0");
-        ((FragmentBudgetBinding) this.mDataBinding).f.setText(getString(R.string.budget_count_def2) + " 0");
+        this.mDataBinding.e.setText(getString(R.string.budget_count_def1) + " 0");
+        this.mDataBinding.f.setText(getString(R.string.budget_count_def2) + " 0");
         this.mList.clear();
         String budgetJson = SPUtil.getString(this.mContext, "BUDGET_RECORD", "");
         if (!TextUtils.isEmpty(budgetJson)) {
             List<MyBudgetBean> budgetList = GsonUtils.fromJson(budgetJson, new TypeToken<List<MyBudgetBean>>() {
             }.getType());
             if (budgetList == null || budgetList.size() <= 0) {
-                ((FragmentBudgetBinding) this.mDataBinding).d.setVisibility(View.GONE);
-                ((FragmentBudgetBinding) this.mDataBinding).g.setVisibility(View.VISIBLE);
+                this.mDataBinding.d.setVisibility(View.GONE);
+                this.mDataBinding.g.setVisibility(View.VISIBLE);
                 return;
             }
             Collections.reverse(budgetList);
             this.mList.addAll(budgetList);
             this.mAdapter.setList(this.mList);
-            ((FragmentBudgetBinding) this.mDataBinding).d.setVisibility(View.VISIBLE);
-            ((FragmentBudgetBinding) this.mDataBinding).g.setVisibility(View.GONE);
+            this.mDataBinding.d.setVisibility(View.VISIBLE);
+            this.mDataBinding.g.setVisibility(View.GONE);
             long nowTimes = TimeUtils.string2Millis(TimeUtils.getNowString(this.mFormat), this.mFormat);
             int over = 0;
             for (MyBudgetBean budget : this.mList) {
@@ -59,12 +59,12 @@ public class BudgetFragment extends BaseNoModelFragment<FragmentBudgetBinding> {
                     over++;
                 }
             }
-            ((FragmentBudgetBinding) this.mDataBinding).e.setText(getString(R.string.budget_count_def1) + " " + this.mList.size());
-            ((FragmentBudgetBinding) this.mDataBinding).f.setText(getString(R.string.budget_count_def2) + " " + over);
+            this.mDataBinding.e.setText(getString(R.string.budget_count_def1) + " " + this.mList.size());
+            this.mDataBinding.f.setText(getString(R.string.budget_count_def2) + " " + over);
             return;
         }
-        ((FragmentBudgetBinding) this.mDataBinding).d.setVisibility(View.GONE);
-        ((FragmentBudgetBinding) this.mDataBinding).g.setVisibility(View.VISIBLE);
+        this.mDataBinding.d.setVisibility(View.GONE);
+        this.mDataBinding.g.setVisibility(View.VISIBLE);
     }
 
     @Override 
@@ -73,12 +73,12 @@ public class BudgetFragment extends BaseNoModelFragment<FragmentBudgetBinding> {
 
     @Override 
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this.mActivity, ((FragmentBudgetBinding) this.mDataBinding).a);
-        EventStatProxy.getInstance().statEvent5(this.mActivity, ((FragmentBudgetBinding) this.mDataBinding).b);
-        ((FragmentBudgetBinding) this.mDataBinding).c.setOnClickListener(this);
-        ((FragmentBudgetBinding) this.mDataBinding).d.setLayoutManager(new LinearLayoutManager(this.mActivity, RecyclerView.VERTICAL, false));
+        EventStatProxy.getInstance().statEvent1(this.mActivity, this.mDataBinding.a);
+        EventStatProxy.getInstance().statEvent5(this.mActivity, this.mDataBinding.b);
+        this.mDataBinding.c.setOnClickListener(this);
+        this.mDataBinding.d.setLayoutManager(new LinearLayoutManager(this.mActivity, RecyclerView.VERTICAL, false));
         this.mAdapter = new BudgetAdapter();
-        ((FragmentBudgetBinding) this.mDataBinding).d.setAdapter(this.mAdapter);
+        this.mDataBinding.d.setAdapter(this.mAdapter);
         this.mAdapter.setOnItemClickListener(this);
     }
 

@@ -160,7 +160,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     private void showNowRecord() {
         listShow.clear();
-        long timeInMillis1 = TimeUtils.string2Millis((((FragmentRecordBinding) this.mDataBinding).h.getText().toString() + selDate), new SimpleDateFormat("yyyy年MM月dd"));
+        long timeInMillis1 = TimeUtils.string2Millis((this.mDataBinding.h.getText().toString() + selDate), new SimpleDateFormat("yyyy年MM月dd"));
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
             List<MyRecordBean> recordList = GsonUtils.fromJson(recordJson, new TypeToken<List<MyRecordBean>>() {
@@ -179,11 +179,11 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         if (listShow.size() > 0) {
             Collections.reverse(listShow);
             recordAdapter.setList(listShow);
-            ((FragmentRecordBinding) this.mDataBinding).g.setVisibility(View.VISIBLE);
-            ((FragmentRecordBinding) this.mDataBinding).i.setVisibility(View.GONE);
+            this.mDataBinding.g.setVisibility(View.VISIBLE);
+            this.mDataBinding.i.setVisibility(View.GONE);
         } else {
-            ((FragmentRecordBinding) this.mDataBinding).g.setVisibility(View.GONE);
-            ((FragmentRecordBinding) this.mDataBinding).i.setVisibility(View.VISIBLE);
+            this.mDataBinding.g.setVisibility(View.GONE);
+            this.mDataBinding.i.setVisibility(View.VISIBLE);
         }
     }
 
@@ -194,7 +194,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         for (MyCalendarBean bean : calendarAdapter.getValidData()) {
             bean.b = false;
         }
-        String moon = ((FragmentRecordBinding) this.mDataBinding).h.getText().toString();
+        String moon = this.mDataBinding.h.getText().toString();
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
             List<MyRecordBean> list = GsonUtils.fromJson(recordJson, new TypeToken<List<MyRecordBean>>() {
@@ -218,7 +218,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
     public void initData() {
         mSelYear = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy")));
         mSelMoon = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        ((FragmentRecordBinding) this.mDataBinding).h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
+        this.mDataBinding.h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
         setDay(mSelMoon, mSelYear);
         setShowNowDay(mSelYear + "-" + mSelMoon + "-");
         showNowRecord();
@@ -226,20 +226,20 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     @Override 
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this.mActivity, ((FragmentRecordBinding) this.mDataBinding).a);
-        EventStatProxy.getInstance().statEvent5(this.mActivity, ((FragmentRecordBinding) this.mDataBinding).b);
-        ((FragmentRecordBinding) this.mDataBinding).c.setOnClickListener(this);
-        ((FragmentRecordBinding) this.mDataBinding).d.setOnClickListener(this);
-        ((FragmentRecordBinding) this.mDataBinding).e.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this.mActivity, this.mDataBinding.a);
+        EventStatProxy.getInstance().statEvent5(this.mActivity, this.mDataBinding.b);
+        this.mDataBinding.c.setOnClickListener(this);
+        this.mDataBinding.d.setOnClickListener(this);
+        this.mDataBinding.e.setOnClickListener(this);
 
-        ((FragmentRecordBinding) this.mDataBinding).f.setLayoutManager(new GridLayoutManager(this.mContext, 7));
+        this.mDataBinding.f.setLayoutManager(new GridLayoutManager(this.mContext, 7));
         this.calendarAdapter = new CalendarAdapter();
-        ((FragmentRecordBinding) this.mDataBinding).f.setAdapter(this.calendarAdapter);
+        this.mDataBinding.f.setAdapter(this.calendarAdapter);
         calendarAdapter.setOnItemClickListener(this);
 
-        ((FragmentRecordBinding) this.mDataBinding).g.setLayoutManager(new LinearLayoutManager(this.mContext, RecyclerView.VERTICAL, false));
+        this.mDataBinding.g.setLayoutManager(new LinearLayoutManager(this.mContext, RecyclerView.VERTICAL, false));
         this.recordAdapter = new RecordAdapter();
-        ((FragmentRecordBinding) this.mDataBinding).g.setAdapter(this.recordAdapter);
+        this.mDataBinding.g.setAdapter(this.recordAdapter);
         recordAdapter.setOnItemClickListener(this);
     }
 
@@ -251,7 +251,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                     return;
                 }
                 mSelMoon--;
-                ((FragmentRecordBinding) this.mDataBinding).h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
+                this.mDataBinding.h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
                 setDay(mSelMoon, mSelYear);
                 setShowNowDay(mSelYear + "-" + mSelMoon + "-");
                 break;
@@ -260,7 +260,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                     return;
                 }
                 mSelMoon++;
-                ((FragmentRecordBinding) this.mDataBinding).h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
+                this.mDataBinding.h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
 
                 setDay(mSelMoon, mSelYear);
                 setShowNowDay(mSelYear + "-" + mSelMoon + "-");
