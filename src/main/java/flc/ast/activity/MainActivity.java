@@ -23,30 +23,30 @@ public class MainActivity extends BaseAc<ActivityMainBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.tvMainBudget.setOnClickListener(this);
+        mDataBinding.tvMainRecord.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        showPage(mDataBinding.c, new RecordFragment());
+        showPage(mDataBinding.tvMainRecord, new RecordFragment());
     }
 
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.tvMainRecord:
-                showPage(mDataBinding.c, new RecordFragment());
+                showPage(mDataBinding.tvMainRecord, new RecordFragment());
                 break;
             case R.id.tvMainBudget:
-                showPage(mDataBinding.b, new BudgetFragment());
+                showPage(mDataBinding.tvMainBudget, new BudgetFragment());
                 break;
         }
     }
 
     private void showPage(View tab, Fragment page) {
-        mDataBinding.b.setSelected(tab == mDataBinding.b);
-        mDataBinding.c.setSelected(tab == mDataBinding.c);
+        mDataBinding.tvMainBudget.setSelected(tab == mDataBinding.tvMainBudget);
+        mDataBinding.tvMainRecord.setSelected(tab == mDataBinding.tvMainRecord);
         getSupportFragmentManager().beginTransaction().replace(R.id.flMainContainer, page).commit();
     }
 }

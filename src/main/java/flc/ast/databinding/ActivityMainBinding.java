@@ -8,13 +8,13 @@ import gzjm.fjygl.skjn.R;
 
 /** The views of layout/activity_main.xml. */
 public class ActivityMainBinding {
-    public final FrameLayout a;
-    public final TextView b;
-    public final TextView c;
+    public final FrameLayout flMainContainer;
+    public final TextView tvMainBudget;
+    public final TextView tvMainRecord;
 
     public ActivityMainBinding(View root) {
-        a = root.findViewById(R.id.flMainContainer);
-        b = root.findViewById(R.id.tvMainBudget);
-        c = root.findViewById(R.id.tvMainRecord);
+        flMainContainer = root.findViewById(R.id.flMainContainer);
+        tvMainBudget = root.findViewById(R.id.tvMainBudget);
+        tvMainRecord = root.findViewById(R.id.tvMainRecord);
     }
 }
