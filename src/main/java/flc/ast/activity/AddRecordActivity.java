@@ -256,7 +256,8 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
 
             String selTimeHour = TimeUtils.getNowString(new SimpleDateFormat("HH:mm:ss"));
 
-            listAdd.add(new MyRecordBean(TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")),
+            listAdd.add(new MyRecordBean(
+                    TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")),
                     title, content, yearMonth, yearMonthDateSel, selTimeHour, imgPath));
             // isAdd picks between appending a new record and overwriting the stored one with
             // beanId.

@@ -160,7 +160,8 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     private void showNowRecord() {
         listShow.clear();
-        long timeInMillis1 = TimeUtils.string2Millis((this.mDataBinding.h.getText().toString() + selDate), new SimpleDateFormat("yyyy年MM月dd"));
+        long timeInMillis1 = TimeUtils.string2Millis((this.mDataBinding.h.getText().toString() + selDate),
+                new SimpleDateFormat("yyyy年MM月dd"));
         String recordJson = SPUtil.getString(this.mContext, "RECORD_DATA", "");
         if (!TextUtils.isEmpty(recordJson)) {
             List<MyRecordBean> recordList = GsonUtils.fromJson(recordJson, new TypeToken<List<MyRecordBean>>() {
@@ -203,7 +204,8 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                 for (MyRecordBean recordItem : list) {
                     for (MyCalendarBean calendarBean : calendarAdapter.getValidData()) {
                         long timeInMillis1 = TimeUtils.string2Millis(recordItem.c, mFormat);
-                        long timeInMillis2 = TimeUtils.string2Millis((moon + calendarBean.a()), new SimpleDateFormat("yyyy年MM月dd"));
+                        long timeInMillis2 = TimeUtils.string2Millis((moon + calendarBean.a()),
+                                new SimpleDateFormat("yyyy年MM月dd"));
                         if (timeInMillis1 == timeInMillis2) {
                             calendarBean.b = true;
                         }
