@@ -48,7 +48,8 @@ public class ListJobsTest {
         SmartRefreshLayout refresh = kind.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
         waitMs(3000);
-        assertEquals(12, adapter(kind, R.id.rvHomeKind).getItemCount());
+        // the tag holds eight resources: page 2 brings the last two
+        assertEquals(8, adapter(kind, R.id.rvHomeKind).getItemCount());
         refresh.autoRefresh();
         waitMs(3000);
         assertEquals(6, adapter(kind, R.id.rvHomeKind).getItemCount());

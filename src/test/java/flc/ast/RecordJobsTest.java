@@ -85,6 +85,10 @@ public class RecordJobsTest {
         main.pause().resume();
         assertEquals(1, Screens.adapter(main.get(), R.id.rvRecord).getItemCount());
         assertTrue(Screens.<MyCalendarBean>adapter(main.get(), R.id.rvCalendar).getItem(today.getDayOfMonth()).b);
+        boolean january = today.getMonthValue() == 1;
+        tap(main.get(), january ? R.id.ivCalendarNext : R.id.ivCalendarLast);
+        tap(main.get(), january ? R.id.ivCalendarLast : R.id.ivCalendarNext);
+        assertTrue(Screens.<MyCalendarBean>adapter(main.get(), R.id.rvCalendar).getItem(today.getDayOfMonth()).b);
 
         tap(main.get(), R.id.ivRecordAdd);
         add = follow(main.get(), AddRecordActivity.class).get();
@@ -143,9 +147,11 @@ public class RecordJobsTest {
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Robolectric.setupContentProvider(Media.class, "media");
+        ImageView preview = add.findViewById(R.id.ivAddRecordImg);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals(View.GONE, preview.getVisibility());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7?path=" + Uri.encode(path))));
-        ImageView preview = add.findViewById(R.id.ivAddRecordImg);
         assertEquals(View.VISIBLE, preview.getVisibility());
         for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
             Thread.sleep(20);
@@ -164,12 +170,14 @@ public class RecordJobsTest {
         }.getType());
     }
 
-    /** The host's media provider: answers the DATA column with the path that the picked uri carries. */
+    /** The host's media provider: answers the DATA column with the path that the picked uri carries, or no row. */
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{uri.getQueryParameter("path")});
+            if (uri.getQueryParameter("path") != null) {
+                cursor.addRow(new Object[]{uri.getQueryParameter("path")});
+            }
             return cursor;
         }
 

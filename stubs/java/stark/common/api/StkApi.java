@@ -8,7 +8,7 @@ public class StkApi {
     public static final String KEY_PAGE = "page";
     public static final String KEY_PAGE_SIZE = "pageSize";
 
-    /** page counts from 0. */
+    /** page counts from 1. */
     public static Map<String, Object> createParamMap(int page, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put(KEY_PAGE, page);

@@ -31,7 +31,7 @@ public class StkResApi {
                 tagResources.add(resource);
             }
         }
-        int from = Math.min(page * pageSize, tagResources.size());
+        int from = Math.min((page - 1) * pageSize, tagResources.size());
         int to = Math.min(from + pageSize, tagResources.size());
         List<StkResource> answer = new ArrayList<>(tagResources.subList(from, to));
         new Handler(Looper.getMainLooper()).post(() -> callback.onResult(true, "success", answer));

@@ -226,8 +226,15 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
             Uri uri = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
+            if (c == null) {
+                return imgPath;
+            }
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
+            if (c.getCount() == 0 || columnIndex < 0) {
+                c.close();
+                return imgPath;
+            }
             imgPath = c.getString(columnIndex);
             c.close();
         }
@@ -353,6 +360,7 @@ public class AddRecordActivity extends BaseAc<ActivityAddRecordBinding> {
                 for (int i = 0; i < recordList.size(); i++) {
                     if (recordList.get(i).a().equals(beanId)) {
                         recordList.remove(i);
+                        i--;
                     }
                 }
                 String jsonString = GsonUtils.toJson(recordList);

@@ -469,6 +469,7 @@ public class BudgetActivity extends BaseAc<ActivityBudgetBinding> {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).a().equals(beanId)) {
                         list.remove(i);
+                        i--;
                     }
                 }
                 String json = GsonUtils.toJson(list);

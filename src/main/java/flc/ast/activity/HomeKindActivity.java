@@ -112,9 +112,9 @@ public class HomeKindActivity extends BaseAc<ActivityHomeKindBinding> {
     }
 
     private void getData() {
-        // Every request sends createParamMap(0, 6); page only decides whether results replace the
+        // Each request asks for this page of six; whether it is page 1 decides if results replace the
         // list or are appended.
-        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(0, 6), new ResultCallback() {
+        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(page, 6), new ResultCallback() {
             @Override
             public void onResult(boolean isSuccess, String message, @Nullable Object data) {
                 List result = (List) data;

@@ -256,6 +256,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                 this.mDataBinding.h.setText(mSelYear + getString(R.string.year_text) + mSelMoon + getString(R.string.moon_text));
                 setDay(mSelMoon, mSelYear);
                 setShowNowDay(mSelYear + "-" + mSelMoon + "-");
+                showRecord();
                 break;
             case R.id.ivCalendarNext:
                 if (mSelMoon >= 12) {
@@ -266,6 +267,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
                 setDay(mSelMoon, mSelYear);
                 setShowNowDay(mSelYear + "-" + mSelMoon + "-");
+                showRecord();
                 break;
             case R.id.ivRecordAdd:
                 AddRecordActivity.isAdd = true;
